@@ -214,6 +214,7 @@ public class MainActivity extends BasicActivity {
         tv_reservation.setTextColor(this.getResources().getColor(R.color.color_d2));
         tv_home.setTextSize(10);
         tv_shopping.setTextSize(10);
+        tv_reg_programme.setTextSize(10);
         tv_member.setTextSize(10);
         tv_reservation.setTextSize(10);
         setBlackTextStatusBar(true);

@@ -148,7 +148,7 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onClick(int position, View view) {
                 startActivity(new Intent(getActivity(), YuYueActivity.class)
-                        .putExtra("name",name[position])
+                        .putExtra("name",names[position])
                         .putExtra("jianjie",jianjie[position])
                         .putExtra("weizhi",changdi[position])
                         .putExtra("banqiu",banji[position]+"/"+name[position]));

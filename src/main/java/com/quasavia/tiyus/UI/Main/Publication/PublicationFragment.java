@@ -21,6 +21,7 @@ import com.quasavia.tiyus.UI.Basic.BasicFragment;
 import com.quasavia.tiyus.utils.DateTimeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -233,13 +234,14 @@ public class PublicationFragment extends BasicFragment {
         newsAdapter = new News2Adapter(getActivity(), data, new News2Adapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Extras are read from the parallel arrays at the tapped position, and the date
-                // text comes from switchIndex(position). InfoActivity reads the key "changdi" as
-                // the venue.
+                // Extras are read from the parallel arrays at the tapped course's own index (its
+                // coach's place in name), and the date text comes from switchIndex(position).
+                // InfoActivity reads the key "changdi" as the venue.
+                int i = Arrays.asList(name).indexOf(data.get(position).get("name"));
                 startActivity(new Intent(getActivity(),InfoActivity.class)
-                        .putExtra("banji",banji[position]).putExtra("qiulei",id[position])
-                        .putExtra("name",name[position]).putExtra("jianjie",jianjie[position])
-                        .putExtra("date",switchIndex(position)).putExtra("changdi",changdi[position]));
+                        .putExtra("banji",banji[i]).putExtra("qiulei",id[i])
+                        .putExtra("name",name[i]).putExtra("jianjie",jianjie[i])
+                        .putExtra("date",switchIndex(position)).putExtra("changdi",changdi[i]));
             }
         });
         rv_title.setAdapter(titleAdapter);

@@ -1,0 +1,30 @@
+package com.quasavia.tiyus.UI.Main.Shopping;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quasavia.tiyus.R;
+import com.quasavia.tiyus.UI.Basic.BasicFragment;
+
+/**
+ * Shop tab (商城): a plain page of its own.
+ */
+public class ShoppingFragment extends BasicFragment {
+
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_shopping, container, false);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public void reShow() {
+
+    }
+}
