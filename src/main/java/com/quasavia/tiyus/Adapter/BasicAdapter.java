@@ -19,16 +19,17 @@ public abstract class BasicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     protected Context context;
     protected ArrayList<HashMap<String, Object>> data;
     private int layout;
+    private OnItemClickListener listener;
 
-    public BasicAdapter(Context context, ArrayList<HashMap<String, Object>> data, int layout) {
+    public BasicAdapter(Context context, ArrayList<HashMap<String, Object>> data, int layout,
+                        OnItemClickListener listener) {
         this.context = context;
         this.data = data;
         this.layout = layout;
+        this.listener = listener;
     }
 
     protected abstract void bind(View view, HashMap<String, Object> row, int position);
-
-    protected abstract void onItemClick(int position, View view);
 
     protected void setText(View view, int id, Object text) {
         ((TextView) view.findViewById(id)).setText(String.valueOf(text));
@@ -42,7 +43,7 @@ public abstract class BasicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClick(holder.getAdapterPosition(), v);
+                listener.onClick(holder.getAdapterPosition(), v);
             }
         });
         return holder;
@@ -56,5 +57,10 @@ public abstract class BasicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    /** Each adapter names its own listener after this one. */
+    public interface OnItemClickListener {
+        void onClick(int position, View view);
     }
 }

@@ -15,12 +15,10 @@ import java.util.HashMap;
  * index days).
  */
 public class News2Adapter extends BasicAdapter {
-    private OnItemClickListener listener;
     private int index = 0;
 
     public News2Adapter(Context context, ArrayList<HashMap<String, Object>> data, OnItemClickListener listener) {
-        super(context, data, R.layout.item_news2);
-        this.listener = listener;
+        super(context, data, R.layout.item_news2, listener);
     }
 
     public void setIndex(int index) {
@@ -39,12 +37,6 @@ public class News2Adapter extends BasicAdapter {
         setText(view, R.id.tv_date, date + " " + DateTimeUtil.getEEEE(date));
     }
 
-    @Override
-    protected void onItemClick(int position, View view) {
-        listener.onClick(position, view);
-    }
-
-    public interface OnItemClickListener {
-        void onClick(int position, View view);
+    public interface OnItemClickListener extends BasicAdapter.OnItemClickListener {
     }
 }

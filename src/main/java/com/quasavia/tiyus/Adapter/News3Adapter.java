@@ -12,11 +12,9 @@ import java.util.HashMap;
  * Home's recommended courses: sport and "#class".
  */
 public class News3Adapter extends BasicAdapter {
-    private OnItemClickListener listener;
 
     public News3Adapter(Context context, ArrayList<HashMap<String, Object>> data, OnItemClickListener listener) {
-        super(context, data, R.layout.item_news3);
-        this.listener = listener;
+        super(context, data, R.layout.item_news3, listener);
     }
 
     @Override
@@ -25,12 +23,6 @@ public class News3Adapter extends BasicAdapter {
         setText(view, R.id.tv_banji, row.get("banji"));
     }
 
-    @Override
-    protected void onItemClick(int position, View view) {
-        listener.onClick(position, view);
-    }
-
-    public interface OnItemClickListener {
-        void onClick(int position, View view);
+    public interface OnItemClickListener extends BasicAdapter.OnItemClickListener {
     }
 }

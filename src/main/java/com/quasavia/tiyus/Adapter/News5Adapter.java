@@ -12,11 +12,9 @@ import java.util.HashMap;
  * Home's coaches: coach name and sport.
  */
 public class News5Adapter extends BasicAdapter {
-    private OnItemClickListener listener;
 
     public News5Adapter(Context context, ArrayList<HashMap<String, Object>> data, OnItemClickListener listener) {
-        super(context, data, R.layout.item_news5);
-        this.listener = listener;
+        super(context, data, R.layout.item_news5, listener);
     }
 
     @Override
@@ -25,12 +23,6 @@ public class News5Adapter extends BasicAdapter {
         setText(view, R.id.tv_qiulei, row.get("qiulei"));
     }
 
-    @Override
-    protected void onItemClick(int position, View view) {
-        listener.onClick(position, view);
-    }
-
-    public interface OnItemClickListener {
-        void onClick(int position, View view);
+    public interface OnItemClickListener extends BasicAdapter.OnItemClickListener {
     }
 }

@@ -12,12 +12,10 @@ import java.util.HashMap;
  * The strip of day cells: day number and weekday; the chosen day (today at first) is highlighted.
  */
 public class NewsAdapter extends BasicAdapter {
-    private OnItemClickListener listener;
     private int index = 0;
 
     public NewsAdapter(Context context, ArrayList<HashMap<String, Object>> data, OnItemClickListener listener) {
-        super(context, data, R.layout.item_news);
-        this.listener = listener;
+        super(context, data, R.layout.item_news, listener);
     }
 
     public void setIndex(int index) {
@@ -31,12 +29,6 @@ public class NewsAdapter extends BasicAdapter {
         view.setBackgroundResource(position == index ? R.drawable.green_5dp : 0);
     }
 
-    @Override
-    protected void onItemClick(int position, View view) {
-        listener.onClick(position, view);
-    }
-
-    public interface OnItemClickListener {
-        void onClick(int position, View view);
+    public interface OnItemClickListener extends BasicAdapter.OnItemClickListener {
     }
 }
