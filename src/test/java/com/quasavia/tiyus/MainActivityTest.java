@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quasavia.tiyus.UI.Main.Home.HomeFragment;
@@ -31,6 +32,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(main.getColor(R.color.colorAccent), main.getWindow().getStatusBarColor());
+        assertEquals(0, main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Test
@@ -38,6 +40,7 @@ public class MainActivityTest {
         MainActivity main = start(MainActivity.MEMBER_FRAGMENT);
         assertTrue(shown(main) instanceof MemberFragment);
         assertEquals(main.getColor(R.color.color_f9), main.getWindow().getStatusBarColor());
+        assertNotEquals(0, main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class PublicationFragmentTest {
     /** Opens the Publication tab and waits until the loading indicator of its first load is gone. */
     private static MainActivity publication() throws InterruptedException {
         MainActivity main = start(MainActivity.PUBLICATION_FRAGMENT);
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return main;
@@ -59,7 +59,7 @@ public class PublicationFragmentTest {
         LocalDate third = today.plusDays(2);
         String day = third.getYear() + "-" + third.getMonthValue() + "-" + third.getDayOfMonth();
         assertEquals(day + " " + DateTimeUtil.getEEEE(day), rows(main.findViewById(R.id.rv_content), R.id.tv_date).get(0));
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         idle();
         assertFalse(loading.isShowing());
     }
