@@ -23,10 +23,10 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     /** setBannerStyle: 0 draws no indicator, any other style draws the dots. */
-    public static final int NOT_INDICATOR = 0;
+    private static final int NOT_INDICATOR = 0;
     /** setIndicatorGravity: 5 left, 6 centre, 7 right. */
-    public static final int LEFT = 5;
-    public static final int RIGHT = 7;
+    private static final int LEFT = 5;
+    private static final int RIGHT = 7;
 
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
