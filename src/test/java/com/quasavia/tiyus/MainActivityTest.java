@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.quasavia.tiyus.UI.Main.Home.HomeFragment;
 import com.quasavia.tiyus.UI.Main.MainActivity;
 import com.quasavia.tiyus.UI.Main.Member.MemberFragment;
@@ -18,9 +20,14 @@ import com.quasavia.tiyus.UI.Main.Publication.PublicationFragment;
 import com.quasavia.tiyus.UI.Main.RegProgramme.RegProgrammeFragment;
 import com.quasavia.tiyus.UI.Main.Shopping.ShoppingFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -88,5 +95,22 @@ public class MainActivityTest {
         assertEquals(SeetingActivity.class.getName(), next(main).getComponent().getClassName());
         tap(main.findViewById(R.id.ll_user_agreement));
         assertEquals(UserAgreementActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsFivePages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.cl_reservation));
+        Fragment old = shown(controller.get());
+        MainActivity main = controller.recreate().get();
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(main) instanceof PublicationFragment);
+        assertEquals(main.getColor(R.color.black), ((TextView) main.findViewById(R.id.tv_reservation)).getCurrentTextColor());
+        tap(main.findViewById(R.id.cl_home));
+        tap(main.findViewById(R.id.ll_2_home));
+        assertTrue(shown(main) instanceof PublicationFragment);
+        assertEquals(Arrays.asList("篮球", "篮球", "篮球"), rows(main.findViewById(R.id.rv_content), R.id.tv_id));
     }
 }

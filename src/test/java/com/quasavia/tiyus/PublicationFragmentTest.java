@@ -14,9 +14,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quasavia.tiyus.NetWork.request.EventMessage;
 import com.quasavia.tiyus.UI.Main.MainActivity;
 import com.quasavia.tiyus.utils.DateTimeUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +46,15 @@ public class PublicationFragmentTest {
     public void dayStripPicksADay() throws InterruptedException {
         MainActivity main = publication();
         LocalDate today = LocalDate.now();
-        String date = today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth();
         assertEquals(today.getYear() + "-" + today.getMonthValue(), text(main.getWindow().getDecorView(), R.id.tv_ri_yue));
         RecyclerView days = main.findViewById(R.id.rv_title);
         assertEquals(7, days.getAdapter().getItemCount());
-        assertEquals(Arrays.asList(String.valueOf(today.getDayOfMonth()), DateTimeUtil.getEEEE(date)),
-                Arrays.asList(text(days.getChildAt(0), R.id.tv_date), text(days.getChildAt(0), R.id.tv_riqi)));
+        for (int i = 0; i < days.getChildCount(); i++) {
+            LocalDate tab = today.plusDays(i);
+            String date = tab.getYear() + "-" + tab.getMonthValue() + "-" + tab.getDayOfMonth();
+            assertEquals(Arrays.asList(String.valueOf(tab.getDayOfMonth()), DateTimeUtil.getEEEE(date)),
+                    Arrays.asList(text(days.getChildAt(i), R.id.tv_date), text(days.getChildAt(i), R.id.tv_riqi)));
+        }
 
         tapRow(days, 2);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -59,6 +64,8 @@ public class PublicationFragmentTest {
         LocalDate third = today.plusDays(2);
         String day = third.getYear() + "-" + third.getMonthValue() + "-" + third.getDayOfMonth();
         assertEquals(day + " " + DateTimeUtil.getEEEE(day), rows(main.findViewById(R.id.rv_content), R.id.tv_date).get(0));
+        tapRow(main.findViewById(R.id.rv_content), 0);
+        assertEquals(day + " " + DateTimeUtil.getEEEE(day) + " 9:00-1:00", next(main).getStringExtra("date"));
         Thread.sleep(1500);
         idle();
         assertFalse(loading.isShowing());
@@ -120,5 +127,17 @@ public class PublicationFragmentTest {
         Intent info = next(main);
         assertEquals(Arrays.asList("许亮", "中级班", "篮球", "广州市工人体育"), Arrays.asList(info.getStringExtra("name"),
                 info.getStringExtra("banji"), info.getStringExtra("qiulei"), info.getStringExtra("changdi")));
+    }
+
+    @Test
+    public void stickyFilterPostedBeforeThePageIsApplied() {
+        EventBus.getDefault().postSticky(new EventMessage("1"));
+        try {
+            MainActivity main = start(MainActivity.PUBLICATION_FRAGMENT);
+            assertEquals(Arrays.asList("赵阳", "许亮", "韩松"), rows(main.findViewById(R.id.rv_content), R.id.tv_name));
+            assertEquals(0xFF8FD9A8, background(main.findViewById(R.id.ll_2)));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(EventMessage.class);
+        }
     }
 }

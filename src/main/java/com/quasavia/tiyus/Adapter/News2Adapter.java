@@ -25,6 +25,10 @@ public class News2Adapter extends BasicAdapter {
         this.index = index;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     @Override
     protected void bind(View view, HashMap<String, Object> row, int position) {
         Calendar c = Calendar.getInstance();

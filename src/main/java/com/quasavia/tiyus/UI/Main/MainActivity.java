@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -81,10 +82,24 @@ public class MainActivity extends BasicActivity {
 
     /**
      * All five pages are added in one transaction, and every page except Home is hidden. After
-     * that, switching tabs only toggles visibility and never recreates a page.
+     * that, switching tabs only toggles visibility and never recreates a page. When the activity
+     * is recreated, the fragment manager has already restored the five pages in that order: they
+     * are reused, and the page that was showing stays current.
      */
     protected void initFragment() {
         fragmentBeanList = new ArrayList<>();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BasicFragment) {
+                fragmentBeanList.add((BasicFragment) restored);
+                if (!restored.isHidden()) {
+                    currentFragment = (BasicFragment) restored;
+                }
+            }
+        }
+        if (currentFragment != null) {
+            switchFragment(fragmentBeanList.indexOf(currentFragment));
+            return;
+        }
         fragmentBeanList.add(new HomeFragment());
         fragmentBeanList.add(new PublicationFragment());
         fragmentBeanList.add(new RegProgrammeFragment());

@@ -41,7 +41,7 @@ public class PublicationFragment extends BasicFragment {
     private boolean loading;
     private SwipeRefreshLayout srf_content;
     private NewsAdapter titleAdapter;
-    private static News2Adapter newsAdapter;
+    private News2Adapter newsAdapter;
     private RecyclerView rv_title, rv_content;
     private ArrayList<HashMap<String, Object>> titlData = new ArrayList<>();
     private int year,month,day;
@@ -62,9 +62,6 @@ public class PublicationFragment extends BasicFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The subscriber is sticky, so on register EventBus also delivers the most recent sticky
-        // EventMessage, if one was posted.
-        EventBus.getDefault().register(this);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_publication, null);
         view.findViewById(R.id.iv_seeting).setOnClickListener(this);
         ll_1 = (TextView) view.findViewById(R.id.ll_1);
@@ -110,7 +107,16 @@ public class PublicationFragment extends BasicFragment {
                 }
             }
         });
+        // The subscriber is sticky, so on register EventBus also delivers the most recent sticky
+        // EventMessage, if one was posted. It registers last, once the buttons and lists exist.
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -156,13 +162,14 @@ public class PublicationFragment extends BasicFragment {
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
         tv_ri_yue.setText(year + "-" + month);
-        // Seven day tabs: today's day of month through day + 6. Each tab carries its day number
-        // and the weekday text that DateTimeUtil.getEEEE gives for that date string.
+        // Seven day tabs: today through today + 6, across a month's end. Each tab carries its day
+        // number and the weekday text that DateTimeUtil.getEEEE gives for that date string.
         for (int i = 0; i < 7; i++) {
             HashMap<String, Object> m = new HashMap<String, Object>();
-            m.put("date",(day + i));
-            m.put("riqi", DateTimeUtil.getEEEE(year + "-" + month + "-" + (day+i)));
+            m.put("date",c.get(Calendar.DAY_OF_MONTH));
+            m.put("riqi", DateTimeUtil.getEEEE(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH)));
             titlData.add(m);
+            c.add(Calendar.DAY_OF_MONTH, 1);
         }
         for (int i = 0; i < id.length; i++) {
 
@@ -235,13 +242,13 @@ public class PublicationFragment extends BasicFragment {
             @Override
             public void onClick(int position, View view) {
                 // Extras are read from the parallel arrays at the tapped course's own index (its
-                // coach's place in name), and the date text comes from switchIndex(position).
+                // coach's place in name), and the date text from switchIndex of the chosen day.
                 // InfoActivity reads the key "changdi" as the venue.
                 int i = Arrays.asList(name).indexOf(data.get(position).get("name"));
                 startActivity(new Intent(getActivity(),InfoActivity.class)
                         .putExtra("banji",banji[i]).putExtra("qiulei",id[i])
                         .putExtra("name",name[i]).putExtra("jianjie",jianjie[i])
-                        .putExtra("date",switchIndex(position)).putExtra("changdi",changdi[i]));
+                        .putExtra("date",switchIndex(newsAdapter.getIndex())).putExtra("changdi",changdi[i]));
             }
         });
         rv_title.setAdapter(titleAdapter);
@@ -249,30 +256,31 @@ public class PublicationFragment extends BasicFragment {
         rv_content.setAdapter(newsAdapter);
     }
     /**
-     * Builds "year-month-day weekday 9:00-1:00", where day is today's day plus position. For
-     * example, position 2 on day 10 gives day 12. Case 0 prints day, which equals day + 0. Only
-     * positions 0 to 6 produce text; any other position returns null.
+     * Builds "year-month-day weekday 9:00-1:00" for the date position days after today, e.g.
+     * position 2 on 30 January gives 1 February. Only positions 0 to 6 produce text; any other
+     * position returns null.
      */
     private String switchIndex(int position){
         Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, position);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
         switch (position){
             case 0:
-                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 1:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 2:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 3:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 4:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 5:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
             case 6:
-                return year + "-" + month + "-" + (day + position) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day + position)) + " 9:00-1:00";
+                return year + "-" + month + "-" + (day) + " " + DateTimeUtil.getEEEE(year + "-" + month + "-" + (day)) + " 9:00-1:00";
         }
        return null;
     }
