@@ -89,11 +89,9 @@ public class MainActivity extends BasicActivity {
     protected void initFragment() {
         fragmentBeanList = new ArrayList<>();
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored instanceof BasicFragment) {
-                fragmentBeanList.add((BasicFragment) restored);
-                if (!restored.isHidden()) {
-                    currentFragment = (BasicFragment) restored;
-                }
+            fragmentBeanList.add((BasicFragment) restored);
+            if (!restored.isHidden()) {
+                currentFragment = (BasicFragment) restored;
             }
         }
         if (currentFragment != null) {
