@@ -69,7 +69,7 @@ public class HomeFragment extends BasicFragment {
         tv_marquee = view.findViewById(R.id.tv_marquee);
         rv_tuijian = view.findViewById(R.id.rv_tuijian);
         rv_jiao_l = view.findViewById(R.id.rv_jiao_l);
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         List<Object> images = new ArrayList<>();
         List<String> mes = new ArrayList<>();
         images.add("https://pic.pngbag.com/00/44/29/a449a86d2903a1c6.jpg");

@@ -23,9 +23,9 @@ public class SeetingActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seeting);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(getResourcesString(R.string.about_us));
-        tv_cache_size = (TextView) findViewById(R.id.tv_cache_size);
+        tv_cache_size = findViewById(R.id.tv_cache_size);
         // The size is read once on create and re-read only after a confirmed clear, so it can be
         // stale while the screen stays open.
         TotalCacheSize();

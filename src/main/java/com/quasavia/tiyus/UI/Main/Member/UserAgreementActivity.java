@@ -60,9 +60,9 @@ public class UserAgreementActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
+        tv_title = findViewById(R.id.tv_title);
+        tv_text = findViewById(R.id.tv_text);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
         tv_title.setText(getResourcesString(R.string.account_setting));
         // The policy goes to tv_user_agreement and the contact block to tv_text. Keep this pairing
         // if either view or field is renamed.

@@ -47,15 +47,15 @@ public class InfoActivity extends BasicActivity {
         weizhi = getIntent().getStringExtra("changdi");
         String date = getIntent().getStringExtra("date");
 
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
 
-        tv_banji = (TextView) findViewById(R.id.tv_banji);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_qiulei = (TextView) findViewById(R.id.tv_qiulei);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_jianjie = (TextView) findViewById(R.id.tv_jianjie);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_weizhi = (TextView) findViewById(R.id.tv_weizhi);
+        tv_banji = findViewById(R.id.tv_banji);
+        tv_title = findViewById(R.id.tv_title);
+        tv_qiulei = findViewById(R.id.tv_qiulei);
+        tv_name = findViewById(R.id.tv_name);
+        tv_jianjie = findViewById(R.id.tv_jianjie);
+        tv_date = findViewById(R.id.tv_date);
+        tv_weizhi = findViewById(R.id.tv_weizhi);
         // 设置图片集合
         List<String> images = new ArrayList<>();
         // The banner always shows this single fixed image, whatever course was opened.

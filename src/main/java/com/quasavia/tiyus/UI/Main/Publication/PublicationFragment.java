@@ -64,23 +64,23 @@ public class PublicationFragment extends BasicFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_publication, null);
         view.findViewById(R.id.iv_seeting).setOnClickListener(this);
-        ll_1 = (TextView) view.findViewById(R.id.ll_1);
+        ll_1 = view.findViewById(R.id.ll_1);
         ll_1.setOnClickListener(this);
-        ll_2 = (TextView) view.findViewById(R.id.ll_2);
+        ll_2 = view.findViewById(R.id.ll_2);
         ll_2.setOnClickListener(this);
-        ll_3 = (TextView) view.findViewById(R.id.ll_3);
+        ll_3 = view.findViewById(R.id.ll_3);
         ll_3.setOnClickListener(this);
-        ll_4 = (TextView) view.findViewById(R.id.ll_4);
+        ll_4 = view.findViewById(R.id.ll_4);
         ll_4.setOnClickListener(this);
-        ll_5 = (TextView) view.findViewById(R.id.ll_5);
+        ll_5 = view.findViewById(R.id.ll_5);
         ll_5.setOnClickListener(this);
-        ll_6 = (TextView) view.findViewById(R.id.ll_6);
+        ll_6 = view.findViewById(R.id.ll_6);
         ll_6.setOnClickListener(this);
-        rv_title = (RecyclerView) view.findViewById(R.id.rv_title);
-        ll_gone = (LinearLayout) view.findViewById(R.id.ll_gone);
-        tv_ri_yue = (TextView) view.findViewById(R.id.tv_ri_yue);
-        rv_content = (RecyclerView) view.findViewById(R.id.rv_content);
-        srf_content = (SwipeRefreshLayout) view.findViewById(R.id.srf_content);
+        rv_title = view.findViewById(R.id.rv_title);
+        ll_gone = view.findViewById(R.id.ll_gone);
+        tv_ri_yue = view.findViewById(R.id.tv_ri_yue);
+        rv_content = view.findViewById(R.id.rv_content);
+        srf_content = view.findViewById(R.id.srf_content);
         srf_content.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         srf_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
