@@ -135,8 +135,7 @@ public class MainActivity extends BasicActivity {
      * tab highlights it. Reversing that order would leave every tab grey.
      */
     public void switchFragment(int index){
-        BasicFragment fragment = null;
-        fragment = fragmentBeanList.get(index);
+        BasicFragment fragment = fragmentBeanList.get(index);
         initStatus();
         switch (index){
             case HOME_FRAGMENT:

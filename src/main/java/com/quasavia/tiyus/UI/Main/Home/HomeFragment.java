@@ -105,10 +105,6 @@ public class HomeFragment extends BasicFragment {
 
     private void getNews(){
         data.clear();
-        Calendar now = Calendar.getInstance();
-        int Year = now.get(Calendar.YEAR);
-        int Month = now.get(Calendar.MONTH);
-        int Day = now.get(Calendar.DAY_OF_MONTH);
         // data holds one row per entry in name, with the class text prefixed by "#". For example,
         // position 0 gives name "羽毛球" and banji "#基础班".
         for (int i=0;i<name.length;i++) {
@@ -238,8 +234,7 @@ public class HomeFragment extends BasicFragment {
     private class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            Glide.with(context).load(path
-            ).into(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
     }
 }
