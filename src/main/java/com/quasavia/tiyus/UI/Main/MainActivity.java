@@ -34,11 +34,11 @@ public class MainActivity extends BasicActivity {
 
     /**
      * These constants are positions in fragmentBeanList, so the list order in initFragment must
-     * stay in step with them. Index 2 (QR_CODE_FRAGMENT) holds RegProgrammeFragment.
+     * stay in step with them.
      */
     public final static int HOME_FRAGMENT = 0;
     public final static int PUBLICATION_FRAGMENT = 1;
-    public final static int QR_CODE_FRAGMENT = 2;
+    public final static int REG_PROGRAMME_FRAGMENT = 2;
     public final static int SHOPPING_FRAGMENT = 3;
     public final static int MEMBER_FRAGMENT = 4;
     private List<BasicFragment> fragmentBeanList;
@@ -106,11 +106,11 @@ public class MainActivity extends BasicActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(HOME_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(SHOPPING_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame,fragmentBeanList.get(MEMBER_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
         fragmentTransaction.commit();
@@ -160,7 +160,7 @@ public class MainActivity extends BasicActivity {
                 setBlackTextStatusBar(false);
                 setSystemBarColor(this.getResources().getColor(R.color.colorAccent));
                 break;
-            case QR_CODE_FRAGMENT:
+            case REG_PROGRAMME_FRAGMENT:
                 iv_reg_programme.setImageDrawable(getDrawable(R.drawable.ic_wen_zhang_black));
                 tv_reg_programme.setTextColor(this.getResources().getColor(R.color.black));
                 tv_reg_programme.setTextSize(11);
@@ -242,7 +242,7 @@ public class MainActivity extends BasicActivity {
                 break;
             // cl_qrcode leads to index 2, which is the RegProgrammeFragment page.
             case R.id.cl_qrcode:
-                switchFragment(QR_CODE_FRAGMENT);
+                switchFragment(REG_PROGRAMME_FRAGMENT);
                 break;
             case R.id.cl_shopping:
                 switchFragment(SHOPPING_FRAGMENT);
