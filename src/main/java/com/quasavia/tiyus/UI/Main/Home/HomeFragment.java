@@ -46,10 +46,10 @@ public class HomeFragment extends BasicFragment {
     private News3Adapter adapter;
     private News5Adapter newAdapter;
     /**
-     * name, names, banji, jianjie and changdi are parallel arrays. An adapter position indexes all
+     * sports, names, banji, jianjie and changdi are parallel arrays. An adapter position indexes all
      * of them at once, so they must stay the same length (4).
      */
-    private String name[] = new String[]{"羽毛球","篮球","乒乓球","乒乓球"};
+    private String sports[] = new String[]{"羽毛球","篮球","乒乓球","乒乓球"};
     private String names[] = new String[]{"张三","李四","王五","赵六"};
     private String banji[] = new String[]{"基础班","中级班","基础班","中级班"};
     private String jianjie[] = new String[]{"2013年4月13日获得羽毛球教练员资格证书","荣获2007-2010全州体育先进个人","青年男子团体品势","2014年8月13日获得优胜奖"};
@@ -105,19 +105,19 @@ public class HomeFragment extends BasicFragment {
 
     private void getNews(){
         data.clear();
-        // data holds one row per entry in name, with the class text prefixed by "#". For example,
+        // data holds one row per entry in sports, with the class text prefixed by "#". For example,
         // position 0 gives name "羽毛球" and banji "#基础班".
-        for (int i=0;i<name.length;i++) {
+        for (int i=0;i<sports.length;i++) {
             HashMap<String, Object> map = new HashMap<String, Object>();
-            map.put("name", name[i]);
+            map.put("name", sports[i]);
             map.put("banji", "#" + banji[i]);
             data.add(map);
         }
         // datas pairs each entry in names with the sport at the same index.
-        for (int i=0;i<name.length;i++) {
+        for (int i=0;i<sports.length;i++) {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("names", names[i]);
-            map.put("qiulei", name[i]);
+            map.put("qiulei", sports[i]);
             datas.add(map);
         }
         adapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onClick(int position, View view) {startActivity(new Intent(getActivity(), InfoActivity.class)
                     .putExtra("banji",banji[position])
-                    .putExtra("qiulei",name[position])
+                    .putExtra("qiulei",sports[position])
                     .putExtra("name",names[position])
                     .putExtra("jianjie",jianjie[position])
                     .putExtra("date",switchIndex(position))
@@ -147,7 +147,7 @@ public class HomeFragment extends BasicFragment {
                         .putExtra("name",names[position])
                         .putExtra("jianjie",jianjie[position])
                         .putExtra("weizhi",changdi[position])
-                        .putExtra("banqiu",banji[position]+"/"+name[position]));
+                        .putExtra("banqiu",banji[position]+"/"+sports[position]));
             }
         });
         rv_jiao_l.setAdapter(newAdapter);

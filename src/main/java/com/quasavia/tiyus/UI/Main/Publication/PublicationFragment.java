@@ -48,11 +48,11 @@ public class PublicationFragment extends BasicFragment {
 
     /**
      * These five arrays are parallel: index i in each describes the same course. They must keep
-     * the same length (11), because getNews loops over id.length and reads the others at the same
-     * index. id holds sport names, repeated across courses, and it is the key the filter matches
-     * on.
+     * the same length (11), because getNews loops over sports.length and reads the others at the
+     * same index. sports holds sport names, repeated across courses, and it is the key the filter
+     * matches on.
      */
-    private String[] id = {"羽毛球", "篮球", "乒乓球", "足球", "网球", "乒乓球", "篮球", "羽毛球", "足球", "网球", "篮球",};
+    private String[] sports = {"羽毛球", "篮球", "乒乓球", "足球", "网球", "乒乓球", "篮球", "羽毛球", "足球", "网球", "篮球",};
     private String[] name = {"王晨","赵阳","吴凡","钱磊","冯涛","何静","许亮","高远","林杰", "郑明", "韩松",};
     private String[] banji = {"基础班","中级班","高级班","中级班","基础班","中级班","中级班","基础班","中级班","基础班","中级班"};
     private String[] jianjie = {"2013年4月13日获得羽毛球教练员资格证书","荣获2007-2010全州体育先进个人", "青年男子团体品势", "未知","青年男子团体品势","中级班", "未知", "2014年8月13日获得优胜奖",
@@ -171,7 +171,7 @@ public class PublicationFragment extends BasicFragment {
             titlData.add(m);
             c.add(Calendar.DAY_OF_MONTH, 1);
         }
-        for (int i = 0; i < id.length; i++) {
+        for (int i = 0; i < sports.length; i++) {
 
             String qiulei_id = switchIndex(qiulei,i);
 
@@ -192,29 +192,29 @@ public class PublicationFragment extends BasicFragment {
 
     /**
      * Maps a filter code to the sport kept: 0 keeps every course, 1 篮球, 2 乒乓球, 3 羽毛球, 4 足球, 5 网球.
-     * The codes do not follow the order of sports in id. Any other code returns "", which filters
+     * The codes do not follow the order of the sports array. Any other code returns "", which filters
      * out every course.
      */
     public String switchIndex(int qiulei, int i ) {
         String qiulei_ = "";
         switch (qiulei) {
             case 0:
-                qiulei_ = id[i];
+                qiulei_ = sports[i];
                 break;
             case 1:
-                if (id[i].equals("篮球")) qiulei_ = id[i];
+                if (sports[i].equals("篮球")) qiulei_ = sports[i];
                 break;
             case 2:
-                if (id[i].equals("乒乓球")) qiulei_ = id[i];
+                if (sports[i].equals("乒乓球")) qiulei_ = sports[i];
                 break;
             case 3:
-                if (id[i].equals("羽毛球")) qiulei_ = id[i];
+                if (sports[i].equals("羽毛球")) qiulei_ = sports[i];
                 break;
             case 4:
-                if (id[i].equals("足球")) qiulei_ = id[i];
+                if (sports[i].equals("足球")) qiulei_ = sports[i];
                 break;
             case 5:
-                if (id[i].equals("网球")) qiulei_ = id[i];
+                if (sports[i].equals("网球")) qiulei_ = sports[i];
                 break;
         }
         return qiulei_;
@@ -246,7 +246,7 @@ public class PublicationFragment extends BasicFragment {
                 // InfoActivity reads the key "changdi" as the venue.
                 int i = Arrays.asList(name).indexOf(data.get(position).get("name"));
                 startActivity(new Intent(getActivity(),InfoActivity.class)
-                        .putExtra("banji",banji[i]).putExtra("qiulei",id[i])
+                        .putExtra("banji",banji[i]).putExtra("qiulei",sports[i])
                         .putExtra("name",name[i]).putExtra("jianjie",jianjie[i])
                         .putExtra("date",switchIndex(newsAdapter.getIndex())).putExtra("changdi",changdi[i]));
             }
