@@ -43,7 +43,7 @@ public class PublicationFragment extends BasicFragment {
     private NewsAdapter titleAdapter;
     private News2Adapter newsAdapter;
     private RecyclerView rv_title, rv_content;
-    private ArrayList<HashMap<String, Object>> titlData = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> titleData = new ArrayList<>();
     private int year,month,day;
 
     /**
@@ -155,7 +155,7 @@ public class PublicationFragment extends BasicFragment {
     public void getNews(int qiulei) {
         sleepLoading();
         data.clear();
-        titlData.clear();
+        titleData.clear();
         Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0), so 1 is added for display.
@@ -168,7 +168,7 @@ public class PublicationFragment extends BasicFragment {
             HashMap<String, Object> m = new HashMap<String, Object>();
             m.put("date",c.get(Calendar.DAY_OF_MONTH));
             m.put("riqi", DateTimeUtil.getEEEE(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH)));
-            titlData.add(m);
+            titleData.add(m);
             c.add(Calendar.DAY_OF_MONTH, 1);
         }
         for (int i = 0; i < sports.length; i++) {
@@ -228,7 +228,7 @@ public class PublicationFragment extends BasicFragment {
 
         // A day tap passes the same index to both adapters and redraws both. It then shows the
         // loading indicator for about one second.
-        titleAdapter = new NewsAdapter(getActivity(), titlData, new NewsAdapter.OnItemClickListener() {
+        titleAdapter = new NewsAdapter(getActivity(), titleData, new NewsAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 titleAdapter.setIndex(position);
